@@ -37,6 +37,10 @@ public class Ads {
 	 * arrives.
 	 */
 	private static boolean getShow;
+	/**
+	 * The ad server, read by Ads and AdsDialog; the system property ads.server points it elsewhere.
+	 */
+	public static String SERVER = System.getProperty("ads.server", "https://service.sample.example/ajax/ads.php");
 	
 	public String getDeviceID() {
         return deviceID;
@@ -148,7 +152,7 @@ public class Ads {
 				public void onError(String message) {
 					status = 0;
 				}
-			}, "https://service.sample.example/ajax/ads.php", "deviceID=" + getDeviceID() + "&action=getAdID&package=" + getAppName() + "&language=" + getLang() + "&ort=" + orientation, "newCurl");
+			}, SERVER, "deviceID=" + getDeviceID() + "&action=getAdID&package=" + getAppName() + "&language=" + getLang() + "&ort=" + orientation, "newCurl");
 			curl.execute();
 		}
 	}

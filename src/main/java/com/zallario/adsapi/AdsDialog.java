@@ -66,7 +66,7 @@ public class AdsDialog extends Dialog {
 				public void onClick(View v) {
 					// The click report is fire-and-forget, and the target URL opens whether or not
 					// the report arrives.
-					curl = new newCurl(null, "https://service.sample.example/ajax/ads.php", "deviceID=" + ADS.getDeviceID() + "&adID=" + adID + "&clicks=1&package=" + ADS.getAppName() + "&language=" + ADS.getLang(), "newCurl");
+					curl = new newCurl(null, Ads.SERVER, "deviceID=" + ADS.getDeviceID() + "&adID=" + adID + "&clicks=1&package=" + ADS.getAppName() + "&language=" + ADS.getLang(), "newCurl");
 					curl.execute();
 					ADS.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));
 					closeAD();
@@ -98,7 +98,7 @@ public class AdsDialog extends Dialog {
 			// and height - 120 pixels.
 			addContentView(Content, new android.widget.FrameLayout.LayoutParams(display.getWidth() - (int) (fs[0] * scale + 0.5f), display.getHeight() - (int) (fs[1] * scale + 0.5f)));
 			// View report, sent each time the dialog is built with an image.
-			curl = new newCurl(null, "https://service.sample.example/ajax/ads.php", "deviceID=" + ADS.getDeviceID() + "&adID=" + adID + "&hints=1&package=" + ADS.getAppName() + "&language=" + ADS.getLang(), "newCurl");
+			curl = new newCurl(null, Ads.SERVER, "deviceID=" + ADS.getDeviceID() + "&adID=" + adID + "&hints=1&package=" + ADS.getAppName() + "&language=" + ADS.getLang(), "newCurl");
 			curl.execute();
 		} else {
 			closeAD();
