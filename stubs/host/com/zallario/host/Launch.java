@@ -3,6 +3,7 @@ package com.zallario.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zallario.carbrands.Coins;
 import com.zallario.carbrands.R;
 import com.zallario.carbrands.Start;
 
@@ -25,6 +27,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the game screen and prints what it holds. Each entry of the comma-separated property taps
  * is a tap: a pool letter (A), a slot number (1), a view id (hint1, next, twiBut, coinsLayout ...),
- * ok/cancel for the open dialog, or adimage/adclose for the house ad. At the end the screen is saved to target/start.png.
+ * ok/cancel for the open dialog, or adimage/adclose for the house ad. On the Coins screen: bronze,
+ * silver, gold or back. At the end the screen is saved to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
@@ -50,10 +54,14 @@ public class Launch {
 	}
 
 	private Start start;
+	private ActivityController<Start> game;
+	/** The Coins screen while it is open, over Start. */
+	private Coins coins;
 
 	@Test
 	public void play() throws Exception {
-		start = Robolectric.buildActivity(Start.class).setup().get();
+		game = Robolectric.buildActivity(Start.class).setup();
+		start = game.get();
 		settle();
 		show();
 		for (String what : System.getProperty("taps", "").split(",")) {
@@ -64,7 +72,7 @@ public class Launch {
 				show();
 			}
 		}
-		View root = start.getWindow().getDecorView();
+		View root = (coins != null ? coins : start).getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
 		Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
@@ -84,6 +92,16 @@ public class Launch {
 	}
 
 	private void tap(String what) {
+		if (coins != null) {
+			if (what.equals("back")) {
+				coins.finish();
+				coins = null;
+				game.resume();
+			} else {
+				click(coins, what);
+			}
+			return;
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof AlertDialog && dialog.isShowing() && (what.equals("ok") || what.equals("cancel"))) {
 			((AlertDialog) dialog).getButton(what.equals("ok") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -105,11 +123,25 @@ public class Launch {
 		} else if (what.matches("[0-9]+")) {
 			start.findViewById(Integer.parseInt(what)).performClick();
 		} else {
-			start.findViewById(start.getResources().getIdentifier(what, "id", start.getPackageName())).performClick();
+			click(start, what);
+		}
+	}
+
+	private static void click(Activity screen, String id) {
+		View view = screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
+		if (view != null) {
+			view.performClick();
+		} else {
+			System.out.println("Nothing to tap: " + id);
 		}
 	}
 
 	private void show() {
+		if (coins != null) {
+			System.out.println("Coins screen: " + ((TextView) coins.findViewById(R.id.coins)).getText() + " coins; packs: bronze, silver, gold; back");
+			toast();
+			return;
+		}
 		System.out.println("Level " + text(R.id.level) + "   Coins " + text(R.id.points) + "   logo: "
 				+ (start.findViewById(R.id.carlogo).getBackground() != null ? "shown" : "none"));
 		System.out.println("Answer:  " + row(R.id.answer) + "  " + row(R.id.dopanswer));
@@ -124,16 +156,24 @@ public class Launch {
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("Dialog: " + (dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getMessage() + " (ok/cancel)" : dialog.getClass().getSimpleName()));
 		}
-		if (ShadowToast.getLatestToast() != null) {
-			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-			ShadowToast.reset();
-		}
+		toast();
 		Intent opened = shadowOf(start).getNextStartedActivity();
-		if (opened != null) {
-			System.out.println("Opened: " + (opened.getData() != null ? opened.getData() : opened.getComponent().getShortClassName()));
+		if (opened != null && opened.getData() != null) {
+			System.out.println("Opened: " + opened.getData());
+		} else if (opened != null) {
+			game.pause();
+			coins = Robolectric.buildActivity(Coins.class, opened).setup().get();
+			show();
 		}
 		if (start.isFinishing()) {
 			System.out.println("Finished.");
+		}
+	}
+
+	private static void toast() {
+		if (ShadowToast.getLatestToast() != null) {
+			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
 		}
 	}
 
@@ -150,7 +190,7 @@ public class Launch {
 			String letter = button.getText().toString();
 			if (button.getVisibility() == View.VISIBLE) {
 				line.append(button.getAlpha() == 0 ? "." : letter.isEmpty() ? "_" : letter);
-				line.append(!button.isEnabled() && button.getAlpha() != 0 && id == R.id.answer ? "* " : " ");
+				line.append(!button.isEnabled() && button.getAlpha() != 0 && (id == R.id.answer || id == R.id.dopanswer) ? "* " : " ");
 			}
 		}
 		return line.toString();

@@ -55,11 +55,4 @@ public class GameActivity extends Activity {
 			progress.dismiss();
 		}
 	}
-
-	@Override
-	protected void onDestroy() {
-		hideProgress();
-		sounds.release();
-		super.onDestroy();
-	}
 }

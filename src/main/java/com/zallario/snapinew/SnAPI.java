@@ -52,7 +52,7 @@ public class SnAPI {
 
 	private static String encode(String text) {
 		try {
-			return URLEncoder.encode(text == null ? "" : text, "UTF-8");
+			return URLEncoder.encode(text, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
