@@ -120,6 +120,7 @@ public class Launch {
 					}
 				}
 			}
+			System.out.println("Nothing to tap: " + what);
 		} else if (what.matches("[0-9]+")) {
 			start.findViewById(Integer.parseInt(what)).performClick();
 		} else {
