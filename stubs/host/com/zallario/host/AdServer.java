@@ -12,13 +12,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Serves ads.php on localhost at a free port: action=getAdID answers
  * "id,image URL,target URL,max count,skip count" for the ad it holds, hints=1 records a view and
- * clicks=1 a click of the adID sent. It serves the ad's image (stubs/ad.png) itself.
+ * clicks=1 a click of the adID sent; the orientation (ort) of each ad request is kept. It serves the ad's image (stubs/ad.png) itself.
  */
 public class AdServer {
 
@@ -28,6 +30,7 @@ public class AdServer {
 	private final HttpServer server;
 	private final int maxCount, skipCount;
 	private final Map<String, Integer> views = new ConcurrentHashMap<>(), clicks = new ConcurrentHashMap<>();
+	private final List<String> orientations = new CopyOnWriteArrayList<>();
 
 	public AdServer(int maxCount, int skipCount) throws IOException {
 		this.maxCount = maxCount;
@@ -50,6 +53,11 @@ public class AdServer {
 		return clicks.getOrDefault(adID, 0);
 	}
 
+	/** The ort of each getAdID request, in order: 0 portrait, 1 landscape. */
+	public List<String> orientations() {
+		return orientations;
+	}
+
 	public void stop() {
 		server.stop(0);
 	}
@@ -64,6 +72,7 @@ public class AdServer {
 		form.putAll(parse(query == null ? "" : query));
 		String answer = "";
 		if ("getAdID".equals(form.get("action"))) {
+			orientations.add(form.get("ort"));
 			answer = AD_ID + "," + base() + "/ad.png," + TARGET + "," + maxCount + "," + skipCount;
 		} else if ("1".equals(form.get("hints"))) {
 			views.merge(form.get("adID"), 1, Integer::sum);

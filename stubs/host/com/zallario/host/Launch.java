@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the game screen and prints what it holds. Each entry of the comma-separated property taps
  * is a tap: a pool letter (A), a slot number (1), a view id (hint1, next, twiBut, coinsLayout ...),
- * ok/cancel for the open dialog, or adimage/adclose for the house ad. On the Coins screen: bronze,
- * silver, gold or back. At the end the screen is saved to target/start.png.
+ * ok/cancel for the open dialog, adimage/adclose for the house ad, or relaunch to quit the game and
+ * start it again. On the Coins screen: bronze, silver, gold or back. At the end the screen is saved
+ * to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
@@ -92,6 +93,21 @@ public class Launch {
 	}
 
 	private void tap(String what) {
+		if (what.equals("relaunch")) {
+			// Quits the game as a phone does (its windows go with it) and starts it again, which reads
+			// the saved state back.
+			if (coins != null) {
+				coins.finish();
+				coins = null;
+			} else {
+				game.pause();
+			}
+			game.stop().destroy();
+			ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+			game = Robolectric.buildActivity(Start.class).setup();
+			start = game.get();
+			return;
+		}
 		if (coins != null) {
 			if (what.equals("back")) {
 				coins.finish();

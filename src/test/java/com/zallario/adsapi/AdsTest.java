@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
@@ -22,6 +24,8 @@ import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** House ads from Start's next button, against the ad-server stand-in (stubs/host). */
@@ -106,6 +110,31 @@ public class AdsTest extends GameTest {
 		Thread.sleep(300);
 		click(R.id.next);
 		assertEquals(2, shown().size());
+	}
+
+	/** Nothing in the app rotates: the library's own caller, here a plain screen, calls it. */
+	@Test
+	public void rotationAsksAgainOrReshowsTheOpenAdUncounted() throws Exception {
+		ads = new AdServer(1, 0);
+		Ads.SERVER = ads.address();
+		Ads house = new Ads(Robolectric.buildActivity(Activity.class).setup().get());
+		await(() -> ads.orientations().size() == 1);
+		for (int i = 0; i < 3; i++) { // its reply and image too, so that no other request overlaps
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		RuntimeEnvironment.setQualifiers("+land");
+		house.onChangeOrientation(); // no ad open: a new one is asked for
+		await(() -> ads.orientations().equals(List.of("0", "1")));
+		house.show();
+		await(() -> shown().size() == 1);
+
+		RuntimeEnvironment.setQualifiers("+port");
+		house.onChangeOrientation(); // the open ad closes and, its show uncounted, beats the max count of 1
+		await(() -> shown().size() == 2 && shown().get(1).isShowing());
+		assertFalse(shown().get(0).isShowing());
+		assertEquals(List.of("0", "1", "0"), ads.orientations());
+		await(() -> ads.views(AdServer.AD_ID) == 2);
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.android.vending.billing.Billing;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,8 +19,15 @@ import org.robolectric.shadows.ShadowToast;
 public class CoinsTest extends GameTest {
 
 	@After
-	public void unpaid() {
-		Billing.setPaid(false);
+	public void unpaid() throws Exception {
+		setPaid(false);
+	}
+
+	/** The billing stand-in has no way to be paid; only this test sets its field. */
+	private static void setPaid(boolean paid) throws Exception {
+		Field field = Billing.class.getDeclaredField("paid");
+		field.setAccessible(true);
+		field.setBoolean(null, paid);
 	}
 
 	/** Opens Coins from the coin counter, as the player does. */
@@ -45,9 +54,9 @@ public class CoinsTest extends GameTest {
 	}
 
 	@Test
-	public void paidPackAddsItsCoinsAndStartShowsThem() {
+	public void paidPackAddsItsCoinsAndStartShowsThem() throws Exception {
 		Coins coins = openCoins();
-		Billing.setPaid(true);
+		setPaid(true);
 		coins.findViewById(R.id.gold).performClick();
 		assertEquals(1100, scores());
 		assertEquals("1100", ((TextView) coins.findViewById(R.id.coins)).getText().toString());

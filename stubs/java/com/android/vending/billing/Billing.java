@@ -2,8 +2,8 @@
 package com.android.vending.billing;
 
 /**
- * Answers every purchase as unpaid. Only a test's own call to setPaid makes it answer paid; no key,
- * setting or start passes it.
+ * Answers every purchase as unpaid; no key, setting or start passes it. Nothing here sets it to
+ * paid: only a test's own code does.
  */
 public class Billing {
 
@@ -12,10 +12,6 @@ public class Billing {
 	}
 
 	private static boolean paid;
-
-	public static void setPaid(boolean value) {
-		paid = value;
-	}
 
 	public static void buy(String sku, Listener listener) {
 		listener.onPurchase(sku, paid);
