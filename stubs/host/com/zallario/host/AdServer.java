@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Serves ads.php on localhost at a free port: action=getAdID answers
  * "id,image URL,target URL,max count,skip count" for the ad it holds, hints=1 records a view and
- * clicks=1 a click of the adID sent; the orientation (ort) of each ad request is kept. It serves the ad's image (stubs/ad.png) itself.
+ * clicks=1 a click of the adID sent; the orientation (ort) of each ad request is kept. It serves
+ * the ad's image (stubs/ad.png) itself.
  */
 public class AdServer {
 
