@@ -137,16 +137,15 @@ public class Launch {
 				}
 			}
 			System.out.println("Nothing to tap: " + what);
-		} else if (what.matches("[0-9]+")) {
-			start.findViewById(Integer.parseInt(what)).performClick();
 		} else {
 			click(start, what);
 		}
 	}
 
+	/** Taps a view id or slot number, as a player can: only what is on the screen. */
 	private static void click(Activity screen, String id) {
-		View view = screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
-		if (view != null) {
+		View view = screen.findViewById(id.matches("[0-9]+") ? Integer.parseInt(id) : screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
+		if (view != null && view.isShown()) {
 			view.performClick();
 		} else {
 			System.out.println("Nothing to tap: " + id);
