@@ -78,7 +78,8 @@ public class newCurl extends AsyncTask<Void, Integer, String> {
     public String get_data() throws IOException {
     	String matchtemper = null;
         String password = "<KEYSTORE_PASSWORD>";
-        String file = "raw/zallario.p12";
+        // The app's raw resource (R.raw.zallario), kept in the package under res/raw/.
+        String file = "res/raw/zallario.p12";
         // If the resource is absent this is null. KeyStore.load with a null stream gives an empty
         // store, so no client certificate is offered.
         InputStream in = this.getClass().getClassLoader().getResourceAsStream(file);

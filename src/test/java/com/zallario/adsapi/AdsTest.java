@@ -163,6 +163,16 @@ public class AdsTest extends GameTest {
 	}
 
 	@Test
+	public void replyWithSpacesAndALineEndStillShowsTheAd() throws Exception {
+		ads = new AdServer(0, 0); // for the image
+		String image = ads.address().replace("/ajax/ads.php", "/ad.png");
+		Ads.SERVER = ownServer(AdServer.AD_ID + "," + image + "," + AdServer.TARGET + ", 0 ,0\n", new AtomicInteger()) + "/ajax/ads.php";
+		launch("bmw");
+		click(R.id.next);
+		await(() -> shown().size() == 1);
+	}
+
+	@Test
 	public void newCurlPostsGetsAndGivesTheRedirectTarget() throws Exception {
 		String server = ownServer("", new AtomicInteger());
 		assertEquals("POST a=1&b=2null", curl(server + "/echo", "a=1&b=2"));
