@@ -913,9 +913,10 @@ public class Start extends GameActivity implements OnClickListener {
 			
 			playSound(SoundLevelUp);
 			
-			// The next car is drawn now, which also stores it as NowCar, and the per-word keys go
-			// back to "1". A relaunch before tapping next therefore builds the new car fresh.
-			new Thread(new Runnable() {
+			// The next car is drawn now, on the UI thread, so that next and back find it drawn. This
+			// also stores it as NowCar, and the per-word keys go back to "1". A relaunch before
+			// tapping next therefore builds the new car fresh.
+			new Runnable() {
 				public void run() {
 					brand = getRandomBrand(true, false);
 					
@@ -924,7 +925,7 @@ public class Start extends GameActivity implements OnClickListener {
 					C.setDefaults("HintsChars", "1", Start.this);
 					C.setDefaults("HideChars", "1", Start.this);
 				}
-		    }).start();
+		    }.run();
 			ShowLayoutN();
 		} else {
 			shakeView(carlogof, false);
@@ -1128,6 +1129,7 @@ public class Start extends GameActivity implements OnClickListener {
 			C.setDefaults("Deprecated", getWhere(deprecated), this);
 			C.setDefaults("NowCar", brand[1], this);
 		} else {
+			friendCursor.close();
 			// When no row is left, a first-only draw falls back to all cars. A draw over all cars
 			// clears the used list once, via recrusion, and tries again.
 			if (!first == true && recrusion == false) {
@@ -1220,7 +1222,6 @@ public class Start extends GameActivity implements OnClickListener {
         	// a short balance opens the no_money dialog instead.
         	if (!layoutn.isShown()) {
         		if (Scores-30 < 0) {
-                	block_hint1 = true;
                 	showDialog("no_money");
                 } else {
                 	showDialog("hint1");
@@ -1229,7 +1230,6 @@ public class Start extends GameActivity implements OnClickListener {
         } else if (v.getId() == R.id.hint2) {
         	if (!layoutn.isShown()) {
 	        	if (Scores-50 < 0) {
-	            	block_hint2 = true;
 	            	showDialog("no_money");
 	            } else {
 	            	showDialog("hint2");

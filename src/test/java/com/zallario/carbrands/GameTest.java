@@ -65,7 +65,7 @@ public abstract class GameTest {
 		throw new AssertionError("no letter " + letter + " in the pool");
 	}
 
-	/** Taps the right answer and waits for the next car, which is drawn on another thread. */
+	/** Taps the right answer and checks that the next car is drawn. */
 	protected void solve(String answer) throws InterruptedException {
 		for (String letter : answer.split("")) {
 			tap(letter);

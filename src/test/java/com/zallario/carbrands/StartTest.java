@@ -146,7 +146,7 @@ public class StartTest extends GameTest {
 	}
 
 	@Test
-	public void hintWithoutCoinsOffersCoins() {
+	public void hintWithoutCoinsOffersCoinsAndWorksOnceBought() {
 		C.setDefaultsInt("Scores", 20, RuntimeEnvironment.getApplication());
 		launch("bmw");
 		click(R.id.hint1);
@@ -157,6 +157,19 @@ public class StartTest extends GameTest {
 		assertEquals(Coins.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("20", text(R.id.points));
 		assertEquals("___", row(R.id.answer));
+		click(R.id.hint2);
+		ok();
+
+		// Coins bought on that screen: both hints work on the same word.
+		C.setDefaultsInt("Scores", 100, RuntimeEnvironment.getApplication());
+		controller.pause().resume();
+		click(R.id.hint1);
+		ok();
+		assertEquals("70", text(R.id.points));
+		assertEquals(1, row(R.id.answer).replace("_", "").length());
+		click(R.id.hint2);
+		ok();
+		assertEquals("20", text(R.id.points));
 	}
 
 	@Test
