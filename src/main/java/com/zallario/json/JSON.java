@@ -27,8 +27,8 @@ public class JSON {
 	public JSON(String result, JCallback callback) {
 		try {
 			jObject = new JSONObject(result);
-			// onSuccess runs inside the try before the constructor returns. A JSONException thrown
-			// by the callback is also caught, so onError can follow onSuccess.
+			// onSuccess runs inside the try before the constructor returns. It declares no
+			// JSONException, a checked exception, so only a parse failure reaches onError.
 			if (callback != null) callback.onSuccess(this);
 		} catch (JSONException e) {
 			jObject = null;
