@@ -916,16 +916,12 @@ public class Start extends GameActivity implements OnClickListener {
 			// The next car is drawn now, on the UI thread, so that next and back find it drawn. This
 			// also stores it as NowCar, and the per-word keys go back to "1". A relaunch before
 			// tapping next therefore builds the new car fresh.
-			new Runnable() {
-				public void run() {
-					brand = getRandomBrand(true, false);
-					
-					C.setDefaults("Bukvy", "1", Start.this);
-					C.setDefaults("Answer", "1", Start.this);
-					C.setDefaults("HintsChars", "1", Start.this);
-					C.setDefaults("HideChars", "1", Start.this);
-				}
-		    }.run();
+			brand = getRandomBrand(true, false);
+			
+			C.setDefaults("Bukvy", "1", this);
+			C.setDefaults("Answer", "1", this);
+			C.setDefaults("HintsChars", "1", this);
+			C.setDefaults("HideChars", "1", this);
 			ShowLayoutN();
 		} else {
 			shakeView(carlogof, false);
