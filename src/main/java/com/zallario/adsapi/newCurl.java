@@ -76,7 +76,7 @@ public class newCurl extends AsyncTask<Void, Integer, String> {
     }
     
     public String get_data() throws IOException {
-    	String matchtemper = null;
+    	String result = null;
         String password = "<KEYSTORE_PASSWORD>";
         // The app's raw resource (R.raw.zallario), kept in the package under res/raw/.
         String file = "res/raw/zallario.p12";
@@ -165,7 +165,7 @@ public class newCurl extends AsyncTask<Void, Integer, String> {
 	                    allpage.append(buffer, 0, n);
 	                }
 	            }
-	            matchtemper = allpage.toString();
+	            result = allpage.toString();
         	} else {
         		URL Url = new URL(url);
         		URLConnection conn = Url.openConnection();
@@ -198,18 +198,18 @@ public class newCurl extends AsyncTask<Void, Integer, String> {
 	                    allpage.append(buffer, 0, n);
 	                }
 	            }
-	            matchtemper = allpage.toString();
+	            result = allpage.toString();
 	            int responseCode = httpConnection.getResponseCode();
 	            // A 302 reply yields the redirect target from Location instead of the body.
-	            if(responseCode == 302) {
-	            	matchtemper = httpConnection.getHeaderField("Location");
+	            if(responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
+	            	result = httpConnection.getHeaderField("Location");
 	            }
         	}
         } catch (Exception ex) {
         	callback.onError(ex.getMessage());
         } 
         // A null result is reported as onError(null), and onSuccess(null) still follows.
-        if(matchtemper == null) callback.onError(null);
-        return matchtemper;
+        if(result == null) callback.onError(null);
+        return result;
     }
 }
