@@ -532,7 +532,6 @@ public class Start extends GameActivity implements OnClickListener {
      * 0.
      */
     private  int findWrongBut(String text) {
-    	int returns = 0;
     	int i = 1;
     	do {
     		Button but = (Button) this.findViewById(i);
@@ -545,7 +544,7 @@ public class Start extends GameActivity implements OnClickListener {
     		}
     		i++;
     	} while (i <= Answer.length());
-    	return returns;
+    	return 0;
     }
     
     
@@ -554,7 +553,6 @@ public class Start extends GameActivity implements OnClickListener {
      * or 0. Hidden buttons are disabled, so they never match.
      */
     private  int findCorrectBut(String text, String[] depButs) {
-    	int returns = 0;
     	int i = 26;
     	do {
     		Button but = (Button) this.findViewById(i);
@@ -567,7 +565,7 @@ public class Start extends GameActivity implements OnClickListener {
     		}
     		i++;
     	} while (i <= Bukvy.length+25);
-    	return returns;
+    	return 0;
     }
 	
     
@@ -1098,34 +1096,34 @@ public class Start extends GameActivity implements OnClickListener {
 	 * NowCar.
 	 */
 	private String[] getRandomBrand(boolean first, boolean recrusion) {
-		Cursor friendCursor;
+		Cursor carCursor;
 		String[] brand = new String[2];
 		
 		String where = getWhere(deprecated);
 		
 		// SQL-запрос к таблице
 		if (first==true) {
-			friendCursor = db.query(false, "cars", new String[]{"_id","name"}, "_id not in ("+where+") AND `first`='1' Order BY RANDOM() LIMIT 1", null, null, null, null, null);
+			carCursor = db.query(false, "cars", new String[]{"_id","name"}, "_id not in ("+where+") AND `first`='1' Order BY RANDOM() LIMIT 1", null, null, null, null, null);
 		} else {
-			friendCursor = db.query(false, "cars", new String[]{"_id","name"}, "_id not in ("+where+") Order BY RANDOM() LIMIT 1", null, null, null, null, null);
+			carCursor = db.query(false, "cars", new String[]{"_id","name"}, "_id not in ("+where+") Order BY RANDOM() LIMIT 1", null, null, null, null, null);
 		}
 		
-		friendCursor.moveToFirst();
+		carCursor.moveToFirst();
 		
 		// обрабатываем результат
-		if (!friendCursor.isAfterLast()) {
+		if (!carCursor.isAfterLast()) {
 			do {
-				brand[0] = friendCursor.getString(0);
-				brand[1] = friendCursor.getString(1);
+				brand[0] = carCursor.getString(0);
+				brand[1] = carCursor.getString(1);
 				
-			} while (friendCursor.moveToNext());
-			friendCursor.close();
+			} while (carCursor.moveToNext());
+			carCursor.close();
 			deprecated = addToArray(deprecated, brand[0]);
 			
 			C.setDefaults("Deprecated", getWhere(deprecated), this);
 			C.setDefaults("NowCar", brand[1], this);
 		} else {
-			friendCursor.close();
+			carCursor.close();
 			// When no row is left, a first-only draw falls back to all cars. A draw over all cars
 			// clears the used list once, via recrusion, and tries again.
 			if (!first == true && recrusion == false) {
@@ -1257,7 +1255,6 @@ public class Start extends GameActivity implements OnClickListener {
 		String Message = "";
 		String PositiveButton = getResources().getString(R.string.ok);
 		String NegativeButton = getResources().getString(R.string.cancel);
-		final String what1 = what;
 		
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		
@@ -1277,11 +1274,11 @@ public class Start extends GameActivity implements OnClickListener {
 		if (!"".equals(PositiveButton)) {
 			alertDialogBuilder.setPositiveButton(PositiveButton, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog,int id) {
-					if ("hint1".equals(what1)) {
+					if ("hint1".equals(what)) {
 						hint1(false);
-					} else if ("hint2".equals(what1)) {
+					} else if ("hint2".equals(what)) {
 						hint2();
-					} else if ("no_money".equals(what1)) {
+					} else if ("no_money".equals(what)) {
 						startActivity(new Intent(Start.this, Coins.class));
 					} 
 				}
@@ -1316,7 +1313,7 @@ public class Start extends GameActivity implements OnClickListener {
     public static void setAlpha(View view, float alpha) {
 	     // View.setAlpha exists only from API 11; older versions hold the alpha with a zero-length
 	     // animation that keeps its end state.
-	     if (Build.VERSION.SDK_INT < 11) { // Pre honeycomb
+	     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) { // Pre honeycomb
 	       final AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
 	       // make change immediately
 	       animation.setDuration(0);
