@@ -100,7 +100,7 @@ public class Ads {
 		// Joining with "" turns a null id into the text "null", so hashCode never meets null.
 		final String tmDevice = "" + tm.getDeviceId();
 		final String tmSerial = "" + tm.getSimSerialNumber();
-		final String androidId = "" + android.provider.Settings.Secure.getString(getContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+		final String androidId = "" + Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 		final UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
 		this.deviceID  = deviceUuid.toString();
 			

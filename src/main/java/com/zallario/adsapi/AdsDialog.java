@@ -96,7 +96,7 @@ public class AdsDialog extends Dialog {
 			}			
 			// The dp margin is rounded to pixels. In portrait at density 2 this gives width - 80
 			// and height - 120 pixels.
-			addContentView(Content, new android.widget.FrameLayout.LayoutParams(display.getWidth() - (int) (fs[0] * scale + 0.5f), display.getHeight() - (int) (fs[1] * scale + 0.5f)));
+			addContentView(Content, new FrameLayout.LayoutParams(display.getWidth() - (int) (fs[0] * scale + 0.5f), display.getHeight() - (int) (fs[1] * scale + 0.5f)));
 			// View report, sent each time the dialog is built with an image.
 			curl = new newCurl(null, Ads.SERVER, "deviceID=" + ADS.getDeviceID() + "&adID=" + adID + "&hints=1&package=" + ADS.getAppName() + "&language=" + ADS.getLang(), "newCurl");
 			curl.execute();
