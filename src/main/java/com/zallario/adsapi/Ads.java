@@ -127,14 +127,15 @@ public class Ads {
 						// count. Any other field count, or a count that is not a number of up to
 						// nine digits (spaces and a line end around it aside), is ignored.
 						String[] arr = data.split(",");
-						if(arr.length == 5 && arr[3].trim().matches("[0-9]{1,9}") && arr[4].trim().matches("[0-9]{1,9}")) {
+						for(int i = 3; i < arr.length; i++) arr[i] = arr[i].trim();
+						if(arr.length == 5 && arr[3].matches("[0-9]{1,9}") && arr[4].matches("[0-9]{1,9}")) {
 							AD[0] = arr[0];
 							AD[1] = arr[2];
-							setMaxCount(Integer.parseInt(arr[3].trim()));
+							setMaxCount(Integer.parseInt(arr[3]));
 							// On the first reply the counter starts full, so the first show() is
 							// not skipped.
-							if(propusk == 0) count_propusk = Integer.parseInt(arr[4].trim());
-							propusk = Integer.parseInt(arr[4].trim());
+							if(propusk == 0) count_propusk = Integer.parseInt(arr[4]);
+							propusk = Integer.parseInt(arr[4]);
 							getBitmap(arr[1], new DownloadImageTask.DIT() {								
 								@Override
 								public void getBitmap(Bitmap bmp) {
