@@ -1,5 +1,6 @@
 package com.zallario.carbrands;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -66,11 +67,11 @@ public abstract class GameTest {
 	}
 
 	/** Taps the right answer and checks that the next car is drawn. */
-	protected void solve(String answer) throws InterruptedException {
+	protected void solve(String answer) {
 		for (String letter : answer.split("")) {
 			tap(letter);
 		}
-		await(() -> pref("Answer").equals("1"));
+		assertEquals("1", pref("Answer"));
 	}
 
 	protected void click(int id) {

@@ -108,7 +108,7 @@ public class StartTest extends GameTest {
 		assertEquals(View.VISIBLE, start.findViewById(R.id.layoutn).getVisibility());
 		assertEquals("2", text(R.id.leveln));
 		assertEquals("BMW", row(R.id.answer2));
-		await(() -> pref("Answer").equals("1"));
+		assertEquals("1", pref("Answer"));
 		assertFalse(slot(1).isEnabled());
 		String next = pref("NowCar");
 
